@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (ad services are not rebuilt here): only the
+ * members that CommonConstantAd calls. It never fills: nothing is shown and an interstitial load fails.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}
