@@ -6,11 +6,13 @@ package com.ankushgrover.hourglass;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 public abstract class Hourglass {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final long intervalMillis;
     private long remainingMillis;
+    private long nextTickAt;
     private boolean running;
 
     private final Runnable tick = new Runnable() {
@@ -19,7 +21,9 @@ public abstract class Hourglass {
             remainingMillis -= intervalMillis;
             if (remainingMillis > 0) {
                 onTimerTick(remainingMillis);
-                handler.postDelayed(this, intervalMillis);
+                // Planned from the last tick, so time spent in onTimerTick does not add up.
+                nextTickAt += intervalMillis;
+                handler.postAtTime(this, nextTickAt);
             } else {
                 remainingMillis = 0;
                 running = false;
@@ -52,7 +56,8 @@ public abstract class Hourglass {
     public void resumeTimer() {
         if (!running && remainingMillis > 0) {
             running = true;
-            handler.postDelayed(tick, intervalMillis);
+            nextTickAt = SystemClock.uptimeMillis() + intervalMillis;
+            handler.postAtTime(tick, nextTickAt);
         }
     }
 

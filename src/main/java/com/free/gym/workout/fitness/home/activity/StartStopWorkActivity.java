@@ -178,12 +178,12 @@ public class StartStopWorkActivity extends BaseActivity implements AdsCallback {
     }
 
     /**
-     * Called once a second by start(); totalSec only grows while flagTimerPause is false, so
-     * dialogs, rests and backgrounding all freeze the shown time.
+     * Called once a second by start(); totalSec only grows while flagTimerPause is false and the
+     * workout time runs, so dialogs, rests and backgrounding all freeze the shown time.
      */
     private void setTime() {
         try {
-            if (!flagTimerPause) {
+            if (!flagTimerPause && running) {
                 totalSec = totalSec + 1;
                 txtTimer.setText(secToTime(totalSec));
             }

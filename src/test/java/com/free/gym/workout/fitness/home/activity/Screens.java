@@ -1,0 +1,66 @@
+package com.free.gym.workout.fitness.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.free.gym.workout.fitness.home.R;
+import com.free.gym.workout.fitness.home.classes.Constant;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Drives the app as a user does: launcher, taps on views, and the screens those taps start. */
+class Screens {
+
+    static MainActivity launch() {
+        // A new process: the shared statics start from their defaults.
+        Constant.DO_WORK_VIEWPAGER_POSITION = 0;
+        Constant.STOP_WORK_VIEWPAGER_POSITION = 0;
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+    }
+
+    /** The workout list of a category and level, reached from the launcher by taps. */
+    static WorkOutListByLevelActivity workoutList(String category, int level) {
+        MainActivity main = launch();
+        String[] categories = main.getResources().getStringArray(R.array.category);
+        tapRow(main, R.id.listOfCategory, java.util.Arrays.asList(categories).indexOf(category));
+        LevelActivity levels = next(main, LevelActivity.class);
+        tapRow(levels, R.id.listOfLevel, level - 1);
+        return next(levels, WorkOutListByLevelActivity.class);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static void tapRow(Activity activity, int listId, int row) {
+        ListView list = activity.findViewById(listId);
+        // lets the next frame lay the rows out
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        View rowView = list.getChildAt(row - list.getFirstVisiblePosition());
+        rowView.performClick();
+        idle();
+    }
+
+    /** The screen that the last tap started, created and shown. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+}
