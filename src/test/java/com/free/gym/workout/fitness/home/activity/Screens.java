@@ -50,8 +50,7 @@ class Screens {
 
     static void tapRow(Activity activity, int listId, int row) {
         ListView list = activity.findViewById(listId);
-        // lets the next frame lay the rows out
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        idle();
         View rowView = list.getChildAt(row - list.getFirstVisiblePosition());
         rowView.performClick();
         idle();
