@@ -60,10 +60,7 @@ public class AdsTest {
     @Test
     public void theLastDoneMovesOnToTheSummaryWhenTheFacebookAdFails() {
         ads("Enable", "facebook");
-        WorkOutListByLevelActivity list = Screens.workoutList("Leg WorkOut", 4);
-        Utils.setPref(context, "start_btn_count", 0);
-        tap(list, R.id.btnStart);
-        StartStopWorkActivity session = next(list, StartStopWorkActivity.class);
+        StartStopWorkActivity session = Screens.session("Leg WorkOut", 4);
         for (int i = 0; i < 3; i++) {
             tap(session, R.id.imgNext);
         }

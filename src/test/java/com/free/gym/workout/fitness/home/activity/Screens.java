@@ -39,6 +39,13 @@ class Screens {
         return next(levels, WorkOutListByLevelActivity.class);
     }
 
+    /** The exercise session of a category and level, started from its workout list. */
+    static StartStopWorkActivity session(String category, int level) {
+        WorkOutListByLevelActivity list = workoutList(category, level);
+        tap(list, R.id.btnStart);
+        return next(list, StartStopWorkActivity.class);
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -36,9 +36,7 @@ public class StartStopWorkActivityTest {
 
     @Before
     public void startAbsLevelOne() {
-        WorkOutListByLevelActivity list = Screens.workoutList("Abs WorkOut", 1);
-        tap(list, R.id.btnStart);
-        session = next(list, StartStopWorkActivity.class);
+        session = Screens.session("Abs WorkOut", 1);
     }
 
     static void seconds(int seconds) {
@@ -159,6 +157,11 @@ public class StartStopWorkActivityTest {
         assertFalse(exit.isShowing());
         seconds(1);
         assertEquals("00:01", text(R.id.txtTimer));
+
+        tap(session, R.id.btnBack);
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgbtnClose).performClick();
+        seconds(1);
+        assertEquals("00:02", text(R.id.txtTimer));
 
         tap(session, R.id.btnBack);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnQuite).performClick();

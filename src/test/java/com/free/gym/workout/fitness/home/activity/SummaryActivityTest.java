@@ -26,9 +26,7 @@ public class SummaryActivityTest {
 
     @Before
     public void finishShoulderLevelTwo() {
-        WorkOutListByLevelActivity list = Screens.workoutList("Shoulder WorkOut", 2);
-        tap(list, R.id.btnStart);
-        StartStopWorkActivity session = next(list, StartStopWorkActivity.class);
+        StartStopWorkActivity session = Screens.session("Shoulder WorkOut", 2);
         StartStopWorkActivityTest.seconds(4);
         for (int i = 0; i < 3; i++) {
             tap(session, R.id.imgNext);
