@@ -50,6 +50,11 @@ class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets that many seconds pass on the main looper's clock. */
+    static void seconds(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
+    }
+
     static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();

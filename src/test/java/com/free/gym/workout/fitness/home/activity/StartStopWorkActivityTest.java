@@ -2,6 +2,7 @@ package com.free.gym.workout.fitness.home.activity;
 
 import static com.free.gym.workout.fitness.home.activity.Screens.idle;
 import static com.free.gym.workout.fitness.home.activity.Screens.next;
+import static com.free.gym.workout.fitness.home.activity.Screens.seconds;
 import static com.free.gym.workout.fitness.home.activity.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class StartStopWorkActivityTest {
     StartStopWorkActivity session;
@@ -37,10 +35,6 @@ public class StartStopWorkActivityTest {
     @Before
     public void startAbsLevelOne() {
         session = Screens.session("Abs WorkOut", 1);
-    }
-
-    static void seconds(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     String text(int id) {

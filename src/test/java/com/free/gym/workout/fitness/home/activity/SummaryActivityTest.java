@@ -27,7 +27,7 @@ public class SummaryActivityTest {
     @Before
     public void finishShoulderLevelTwo() {
         StartStopWorkActivity session = Screens.session("Shoulder WorkOut", 2);
-        StartStopWorkActivityTest.seconds(4);
+        Screens.seconds(4);
         for (int i = 0; i < 3; i++) {
             tap(session, R.id.imgNext);
         }
