@@ -16,7 +16,9 @@ import com.free.gym.workout.fitness.home.R;
 import com.free.gym.workout.fitness.home.classes.Constant;
 import com.free.gym.workout.fitness.home.utils.Utils;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
+    @Rule
+    public ExternalResource noAdServer = Screens.noAdServer();
     Context context = RuntimeEnvironment.getApplication();
 
     void ads(String status, String network) {

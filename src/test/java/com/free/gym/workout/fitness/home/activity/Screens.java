@@ -12,7 +12,9 @@ import android.widget.ListView;
 
 import com.free.gym.workout.fitness.home.R;
 import com.free.gym.workout.fitness.home.classes.Constant;
+import com.free.gym.workout.fitness.home.retrofit.APIClient;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,6 +46,27 @@ class Screens {
         WorkOutListByLevelActivity list = workoutList(category, level);
         tap(list, R.id.btnStart);
         return next(list, StartStopWorkActivity.class);
+    }
+
+    /**
+     * For a test that stores the ad settings itself: the app's fetch goes to a port where nothing answers, so no
+     * reply of a server running on this machine rewrites them.
+     */
+    static ExternalResource noAdServer() {
+        return new ExternalResource() {
+            String url;
+
+            @Override
+            protected void before() {
+                url = APIClient.BASE_URL;
+                APIClient.BASE_URL = "http://127.0.0.1:1/";
+            }
+
+            @Override
+            protected void after() {
+                APIClient.BASE_URL = url;
+            }
+        };
     }
 
     static void idle() {

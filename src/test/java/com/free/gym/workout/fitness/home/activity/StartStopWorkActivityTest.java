@@ -21,7 +21,9 @@ import com.free.gym.workout.fitness.home.classes.Constant;
 import com.free.gym.workout.fitness.home.utils.Utils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,8 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartStopWorkActivityTest {
+    @Rule
+    public ExternalResource noAdServer = Screens.noAdServer();
     StartStopWorkActivity session;
 
     @Before

@@ -18,13 +18,17 @@ import com.free.gym.workout.fitness.home.R;
 import com.free.gym.workout.fitness.home.classes.Constant;
 import com.free.gym.workout.fitness.home.utils.Utils;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutScreensTest {
+    @Rule
+    public ExternalResource noAdServer = Screens.noAdServer();
 
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
