@@ -422,12 +422,14 @@ public class StartStopWorkActivity extends BaseActivity implements AdsCallback {
         viewPagerDoWork.setCurrentItem(Constant.DO_WORK_VIEWPAGER_POSITION);
 
         // Both callbacks keep the shared position in step with the visible page and announce its
-        // title.
+        // title; a scroll reports only once it rests on a page, not on every frame of a slide.
         viewPagerDoWork.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
-                Constant.DO_WORK_VIEWPAGER_POSITION = i;
-                playTextToSpeech();
+                if (v == 0) {
+                    Constant.DO_WORK_VIEWPAGER_POSITION = i;
+                    playTextToSpeech();
+                }
             }
 
             @Override

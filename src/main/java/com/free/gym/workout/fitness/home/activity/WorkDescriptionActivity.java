@@ -109,7 +109,10 @@ public class WorkDescriptionActivity extends AppCompatActivity {
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
 
-                Constant.POSITION = arg0;
+                // Only a pager at rest names its page; during a slide arg0 is the page on the left.
+                if (arg1 == 0) {
+                    Constant.POSITION = arg0;
+                }
 
             }
 

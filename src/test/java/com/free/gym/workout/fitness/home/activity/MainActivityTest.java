@@ -12,8 +12,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Gravity;
@@ -75,14 +73,9 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Lets the drawer's slide finish: it moves as frames are drawn, which the host does not do by itself. */
+    /** Lets the drawer's slide finish. */
     static void settle(MainActivity main) {
-        View screen = main.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 40; i++) {
-            screen.draw(new Canvas(frame));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        Screens.frames(main, 40);
     }
 
     static void tapDrawerRow(MainActivity main, int row) {

@@ -112,5 +112,11 @@ public class WorkoutScreensTest {
         }
         assertEquals("1/4", text(screen, R.id.txtNoOfWorkOut));
         assertEquals(0, descriptions.viewPager.getCurrentItem());
+
+        Screens.frames(descriptions, 40);
+        tap(descriptions, R.id.btnNext);
+        Screens.frames(descriptions, 2);
+        tap(descriptions, R.id.btnNext);
+        assertEquals("a tap during the slide goes on from its new page", "3/4", text(screen, R.id.txtNoOfWorkOut));
     }
 }
