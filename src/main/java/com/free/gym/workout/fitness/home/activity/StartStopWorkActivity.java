@@ -85,6 +85,9 @@ public class StartStopWorkActivity extends BaseActivity implements AdsCallback {
     // CountdownTimerClass
     Hourglass countDownTimer;
 
+    // Runs the per-second display tick
+    Handler handler;
+
     // Progress bar
     ProgressBar progressBar;
 
@@ -159,10 +162,9 @@ public class StartStopWorkActivity extends BaseActivity implements AdsCallback {
 
     // Method for set Timer
     public void start() {
-        // The runnable reschedules itself after every tick, so it keeps firing for as long as the
-        // activity's main looper runs it; pausing is done through flagTimerPause, not by removing
-        // it.
-        final Handler handler = new Handler();
+        // The runnable reschedules itself after every tick, so it keeps firing until onDestroy
+        // removes it; pausing is done through flagTimerPause, not by removing it.
+        handler = new Handler();
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -365,6 +367,8 @@ public class StartStopWorkActivity extends BaseActivity implements AdsCallback {
         // The page position is static and outlives this activity; resetting it makes the next
         // workout open on its first exercise.
         Constant.DO_WORK_VIEWPAGER_POSITION = 0;
+        handler.removeCallbacksAndMessages(null);
+        textToSpeech.shutdown();
         super.onDestroy();
     }
 

@@ -27,6 +27,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -167,11 +168,16 @@ public class StartStopWorkActivityTest {
         assertEquals(2, Utils.getPref(session, "exit_btn_count", 1));
         assertNull("Quit opens no summary", shadowOf(session).getNextStartedActivity());
 
-        session = Robolectric.buildActivity(StartStopWorkActivity.class, session.getIntent()).setup().get();
+        ActivityController<StartStopWorkActivity> again = Robolectric.buildActivity(StartStopWorkActivity.class, session.getIntent()).setup();
+        session = again.get();
         session.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnQuite).performClick();
         idle();
         assertTrue("the failed ad still quits", session.isFinishing());
         assertEquals(1, Utils.getPref(session, "exit_btn_count", 1));
+
+        again.pause().stop().destroy();
+        assertFalse("the clock's tick goes with the screen", session.handler.hasMessages(0));
+        assertTrue("speech goes with it too", shadowOf(session.textToSpeech).isShutdown());
     }
 }
