@@ -146,11 +146,12 @@ public class MainActivity extends BaseActivity implements CallbackListener {
 
 
     /**
-     * Shows a dialog only when the flag is true; otherwise nothing is shown. The dialog cannot be
-     * cancelled, so the only way out is the update button, which also finishes this activity.
+     * Shows a dialog only when the flag is true and this screen has not been left before the reply
+     * came; otherwise nothing is shown. The dialog cannot be cancelled, so the only way out is the
+     * update button, which also finishes this activity.
      */
     public void showUpdateDialog(Boolean isForceFullyUpdate) {
-        if (isForceFullyUpdate) {
+        if (isForceFullyUpdate && !isFinishing() && !isDestroyed()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setCancelable(false);
             builder.setTitle(R.string.update);

@@ -31,6 +31,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** MainActivity against an ad-settings server of the test's own on this machine. */
@@ -43,6 +44,7 @@ public class AdSettingsServerTest {
     volatile int code = 200;
     volatile String body;
     final AtomicInteger answered = new AtomicInteger();
+    volatile CountDownLatch hold = new CountDownLatch(0);
     Context context = RuntimeEnvironment.getApplication();
 
     @Before
@@ -50,6 +52,11 @@ public class AdSettingsServerTest {
         body = new String(Files.readAllBytes(Paths.get("stubs/server/advertisement.json")), StandardCharsets.UTF_8);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/advertisement.json", exchange -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(code, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -69,8 +76,11 @@ public class AdSettingsServerTest {
 
     /** Starts the app and lets the reply reach the main thread. */
     MainActivity start() throws InterruptedException {
-        int before = answered.get();
-        MainActivity main = Screens.launch();
+        return reply(answered.get(), Screens.launch());
+    }
+
+    /** Lets the reply to the request that the screen made reach the main thread. */
+    MainActivity reply(int before, MainActivity main) throws InterruptedException {
         for (int i = 0; i < 100 && answered.get() == before; i++) {
             Thread.sleep(20);
         }
@@ -134,6 +144,15 @@ public class AdSettingsServerTest {
         assertEquals("market://details?id=com.free.gym.workout.fitness.home",
                 shadowOf(main).getNextStartedActivity().getDataString());
         assertTrue(main.isFinishing());
+
+        hold = new CountDownLatch(1);
+        ShadowDialog.reset();
+        int before = answered.get();
+        MainActivity left = Screens.launch();
+        left.finish();
+        hold.countDown();
+        reply(before, left);
+        assertNull("no dialog on a screen that was left", ShadowDialog.getLatestDialog());
     }
 
     @Test
