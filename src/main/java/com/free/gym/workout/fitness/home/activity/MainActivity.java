@@ -354,4 +354,11 @@ public class MainActivity extends BaseActivity implements CallbackListener {
     protected void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        // The adapter reads the images until the list goes with this screen.
+        categoryAdapter.categoryImage.recycle();
+        super.onDestroy();
+    }
 }
