@@ -76,7 +76,8 @@ public class AdSettingsServerTest {
 
     /** Starts the app and lets the reply reach the main thread. */
     MainActivity start() throws InterruptedException {
-        return reply(answered.get(), Screens.launch());
+        int before = answered.get();
+        return reply(before, Screens.launch());
     }
 
     /** Lets the reply to the request that the screen made reach the main thread. */
