@@ -57,8 +57,8 @@ public class BaseActivity extends AppCompatActivity implements AdapterView.OnIte
         // including the subclass layout.
         super.setContentView(drawerLayout);
         context=this;
-        listOfMenuItem = (ListView) findViewById(R.id.listOfMenuItem);
-        RLDrawer = (RelativeLayout) findViewById(R.id.rlDrawer);
+        listOfMenuItem = findViewById(R.id.listOfMenuItem);
+        RLDrawer = findViewById(R.id.rlDrawer);
 
         // This must run after listOfMenuItem is looked up, because the adapter is set on it.
         setCommunicationListAdapter();
@@ -240,7 +240,7 @@ public class BaseActivity extends AppCompatActivity implements AdapterView.OnIte
 
         Resources resources = context.getResources();
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-        if (isSoftNavigationBarAvailable().booleanValue() && resourceId > 0) {
+        if (isSoftNavigationBarAvailable() && resourceId > 0) {
             return resources.getDimensionPixelSize(resourceId);
         }
         return 0;

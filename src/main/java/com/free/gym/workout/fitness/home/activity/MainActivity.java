@@ -208,11 +208,11 @@ public class MainActivity extends BaseActivity implements CallbackListener {
      */
     private void initDefine() {
         apiInterface = APIClient.getClient().create(APIInterface.class);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        llAdView = (RelativeLayout) findViewById(R.id.llAdView);
-        txtActivityTitle = (TextView) findViewById(R.id.txtActivityTitle);
-        txtWelcome = (TextView) findViewById(R.id.txtWelcome);
-        listOfCategory = (ListView) findViewById(R.id.listOfCategory);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        llAdView = findViewById(R.id.llAdView);
+        txtActivityTitle = findViewById(R.id.txtActivityTitle);
+        txtWelcome = findViewById(R.id.txtWelcome);
+        listOfCategory = findViewById(R.id.listOfCategory);
 
         databaseHelper = new DatabaseHelper(context);
         try {
@@ -310,8 +310,8 @@ public class MainActivity extends BaseActivity implements CallbackListener {
         public View getView(final int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = LayoutInflater.from(context);
             View view = inflater.inflate(R.layout.row_of_category, null);
-            ImageView imgCategory = (ImageView) view.findViewById(R.id.imgCategory);
-            TextView txtCategoryName = (TextView) view.findViewById(R.id.txtCategoryName);
+            ImageView imgCategory = view.findViewById(R.id.imgCategory);
+            TextView txtCategoryName = view.findViewById(R.id.txtCategoryName);
 
             // A position with no image resource yields -1.
             imgCategory.setImageResource(categoryImage.getResourceId(position, -1));

@@ -127,30 +127,30 @@ public class StartStopWorkActivity extends BaseActivity implements AdsCallback {
         arrOfWorkListDetails = (ArrayList<HashMap<String, String>>) intent.getSerializableExtra("ArrayOfWorkDetails");
         arrOfImages = (ArrayList<ArrayList<String>>) intent.getSerializableExtra("ArrayOfImages");
 
-        recycleWorkDetails = (RecyclerView) findViewById(R.id.recycleWorkDetails);
+        recycleWorkDetails = findViewById(R.id.recycleWorkDetails);
         setRecycleViewAdapter();
 
-        viewPagerDoWork = (NonSwipeAbleViewPager) findViewById(R.id.viewPagerDoWork);
+        viewPagerDoWork = findViewById(R.id.viewPagerDoWork);
         setupViewPager();
 
-        viewPagerStopWork = (NonSwipeAbleViewPager) findViewById(R.id.viewPagerStopWork);
+        viewPagerStopWork = findViewById(R.id.viewPagerStopWork);
         setupViewPagerStopWork();
 
-        txtTimer = (TextView) findViewById(R.id.txtTimer);
+        txtTimer = findViewById(R.id.txtTimer);
         // The first tick comes after 1000 ms, so views found below are ready before setTime
         // touches txtTimer.
         start();
 
-        txtCountDown = (TextView) findViewById(R.id.txtCountDown);
+        txtCountDown = findViewById(R.id.txtCountDown);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
-        txtPause = (TextView) findViewById(R.id.txtPause);
+        txtPause = findViewById(R.id.txtPause);
 
-        rltDoWork = (RelativeLayout) findViewById(R.id.rltDoWork);
-        rltStopWork = (RelativeLayout) findViewById(R.id.rltStopWork);
+        rltDoWork = findViewById(R.id.rltDoWork);
+        rltStopWork = findViewById(R.id.rltStopWork);
 
-        imgSound = (ImageView) findViewById(R.id.imgSound);
+        imgSound = findViewById(R.id.imgSound);
 
         if (workProgress == -1) {
             findViewById(R.id.imgPrev).setVisibility(View.GONE);
@@ -315,15 +315,15 @@ public class StartStopWorkActivity extends BaseActivity implements AdsCallback {
                 inflate(R.layout.description_dialog_layout, null);
         builder.setView(dialogView);
 
-        TextView txtDescription = (TextView) dialogView.findViewById(R.id.txtDescription);
-        TextView txtDescTitle = (TextView) dialogView.findViewById(R.id.txtDescTitle);
+        TextView txtDescription = dialogView.findViewById(R.id.txtDescription);
+        TextView txtDescTitle = dialogView.findViewById(R.id.txtDescTitle);
         txtDescTitle.setText(arrOfWorkListDetails.get(Constant.DO_WORK_VIEWPAGER_POSITION).get(Constant.TITLE));
         // The description is parsed as HTML inside a grey font tag, so any markup in it is
         // interpreted.
         txtDescription.setText(Html.fromHtml("<font color='#828282'>" + arrOfWorkListDetails.get(Constant.DO_WORK_VIEWPAGER_POSITION).get(Constant.DESCRIPTION) + "</font>"));
 
-        Button btnCancel = (Button) dialogView.findViewById(R.id.btnCancel);
-        Button btnVideo = (Button) dialogView.findViewById(R.id.btnVideo);
+        Button btnCancel = dialogView.findViewById(R.id.btnCancel);
+        Button btnVideo = dialogView.findViewById(R.id.btnVideo);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -581,12 +581,12 @@ public class StartStopWorkActivity extends BaseActivity implements AdsCallback {
         builder.setView(dialogView);
         builder.setCancelable(false);
 
-        TextView txtDescription = (TextView) dialogView.findViewById(R.id.txtDescription);
-        TextView txtDescTitle = (TextView) dialogView.findViewById(R.id.txtDescTitle);
+        TextView txtDescription = dialogView.findViewById(R.id.txtDescription);
+        TextView txtDescTitle = dialogView.findViewById(R.id.txtDescTitle);
         txtDescTitle.setText(arrOfWorkListDetails.get(Constant.DO_WORK_VIEWPAGER_POSITION).get(Constant.TITLE));
         txtDescription.setText(Html.fromHtml("<font color='#828282'>" + arrOfWorkListDetails.get(Constant.DO_WORK_VIEWPAGER_POSITION).get(Constant.DESCRIPTION) + "</font>"));
 
-        TextView txtResume = (TextView) dialogView.findViewById(R.id.txtResume);
+        TextView txtResume = dialogView.findViewById(R.id.txtResume);
         txtResume.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -673,9 +673,9 @@ public class StartStopWorkActivity extends BaseActivity implements AdsCallback {
 
             View viewItem = LayoutInflater.from(context).inflate(R.layout.row_of_do_work_viewpager, container, false);
 
-            ImageView imgDoWork = (ImageView) viewItem.findViewById(R.id.cellImgDoWork);
-            TextView txtDoWorkName = (TextView) viewItem.findViewById(R.id.cellTxtDoWorkName);
-            TextView txtStep = (TextView) viewItem.findViewById(R.id.cellTxtStep);
+            ImageView imgDoWork = viewItem.findViewById(R.id.cellImgDoWork);
+            TextView txtDoWorkName = viewItem.findViewById(R.id.cellTxtDoWorkName);
+            TextView txtStep = viewItem.findViewById(R.id.cellTxtStep);
 
 
             AnimationDrawable dogAnimation = new AnimationDrawable();
@@ -741,9 +741,9 @@ public class StartStopWorkActivity extends BaseActivity implements AdsCallback {
         public Object instantiateItem(ViewGroup container, int position) {
 
             View viewItem = LayoutInflater.from(context).inflate(R.layout.row_of_stop_work_viewpager, null);
-            TextView txtStopWorkName = (TextView) viewItem.findViewById(R.id.cellTxtStopWorkName);
-            ImageView imgStopWork = (ImageView) viewItem.findViewById(R.id.cellImgStopWork);
-            TextView txtRestSec = (TextView) viewItem.findViewById(R.id.cellTxtRestSec);
+            TextView txtStopWorkName = viewItem.findViewById(R.id.cellTxtStopWorkName);
+            ImageView imgStopWork = viewItem.findViewById(R.id.cellImgStopWork);
+            TextView txtRestSec = viewItem.findViewById(R.id.cellTxtRestSec);
 
             AnimationDrawable dogAnimation = new AnimationDrawable();
             for (int i = 0; i < arrOfImages.get(position).size(); i++) {

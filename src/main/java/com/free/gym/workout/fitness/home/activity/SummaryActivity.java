@@ -56,7 +56,7 @@ public class SummaryActivity extends AppCompatActivity {
         initDefine();
         setProgressDialog();
 
-        llAdView = (RelativeLayout) findViewById(R.id.llAdView);
+        llAdView = findViewById(R.id.llAdView);
         llAdViewFacebook = findViewById(R.id.llAdViewFacebook);
 
         if (Utils.getPref(this, "AD_TYPE_FB_GOOGLE", "").equals("google")
@@ -85,10 +85,10 @@ public class SummaryActivity extends AppCompatActivity {
     }
 
     private void initDefine() {
-        txtLevelNo = (TextView) findViewById(R.id.txtLevelNo);
-        txtTotalNoOfLevel = (TextView) findViewById(R.id.txtTotalNoOfLevel);
-        txtDurationTime = (TextView) findViewById(R.id.txtDurationTime);
-        rltLevelComplete = (RelativeLayout) findViewById(R.id.rltLevelComplete);
+        txtLevelNo = findViewById(R.id.txtLevelNo);
+        txtTotalNoOfLevel = findViewById(R.id.txtTotalNoOfLevel);
+        txtDurationTime = findViewById(R.id.txtDurationTime);
+        rltLevelComplete = findViewById(R.id.rltLevelComplete);
         getSetIntent();
     }
 

@@ -72,9 +72,9 @@ public class WorkDescriptionActivity extends AppCompatActivity {
     }
 
     private void initDefine() {
-        viewPager = (NonSwipeAbleViewPager) findViewById(R.id.viewPager);
-        txtNoOfWorkOut = (TextView) findViewById(R.id.txtNoOfWorkOut);
-        llAdView = (RelativeLayout) findViewById(R.id.llAdView);
+        viewPager = findViewById(R.id.viewPager);
+        txtNoOfWorkOut = findViewById(R.id.txtNoOfWorkOut);
+        llAdView = findViewById(R.id.llAdView);
         setViewPager();
 
     }
@@ -148,11 +148,11 @@ public class WorkDescriptionActivity extends AppCompatActivity {
         public Object instantiateItem(ViewGroup container, int position) {
 
             View view = LayoutInflater.from(context).inflate(R.layout.row_of_viewpager, container, false);
-            final ImageView imgWorkOuts = (ImageView) view.findViewById(R.id.imgWorkOuts);
-            final TextView imgVideo = (TextView) view.findViewById(R.id.imgVideo);
-            final TextView txtWorkoutName = (TextView) view.findViewById(R.id.txtWorkoutName);
-            final TextView txtWorkOutsName = (TextView) view.findViewById(R.id.txtWorkOutsName);
-            final TextView txtDescription = (TextView) view.findViewById(R.id.txtDescription);
+            final ImageView imgWorkOuts = view.findViewById(R.id.imgWorkOuts);
+            final TextView imgVideo = view.findViewById(R.id.imgVideo);
+            final TextView txtWorkoutName = view.findViewById(R.id.txtWorkoutName);
+            final TextView txtWorkOutsName = view.findViewById(R.id.txtWorkOutsName);
+            final TextView txtDescription = view.findViewById(R.id.txtDescription);
 
             AnimationDrawable animationDrawable = new AnimationDrawable();
             // Each asset becomes one frame held for 700 ms, looping. Four frames give a 2.8 s

@@ -78,11 +78,11 @@ public class WorkOutListByLevelActivity extends BaseActivity implements AdsCallb
     private void initDefine() {
         databaseHelper = new DatabaseHelper(context);
         assetManager = context.getAssets();
-        txtLevelNo = (TextView) findViewById(R.id.txtLevelNo);
-        txtCategoryName = (TextView) findViewById(R.id.txtCategoryName);
-        txtWorkOutsNo = (TextView) findViewById(R.id.txtWorkOutsNo);
-        listOfWorkouts = (ListView) findViewById(R.id.listOfWorkouts);
-        imgCategory = (ImageView) findViewById(R.id.imgCategory);
+        txtLevelNo = findViewById(R.id.txtLevelNo);
+        txtCategoryName = findViewById(R.id.txtCategoryName);
+        txtWorkOutsNo = findViewById(R.id.txtWorkOutsNo);
+        listOfWorkouts = findViewById(R.id.listOfWorkouts);
+        imgCategory = findViewById(R.id.imgCategory);
         setBGImage();
         txtLevelNo.setText("LEVEL " + Constant.LEVEL_NO);
         // Category names may contain line breaks. They are flattened to one line for this header.
@@ -90,7 +90,7 @@ public class WorkOutListByLevelActivity extends BaseActivity implements AdsCallb
         setWorkListAdapter();
         // Assigned here so that the ad block in onCreate, which runs after initDefine, finds the
         // container.
-        llAdView = (RelativeLayout) findViewById(R.id.llAdView);
+        llAdView = findViewById(R.id.llAdView);
         Utils.loadBannerAdBackEnd(context, llAdView);
 
     }
@@ -222,9 +222,9 @@ public class WorkOutListByLevelActivity extends BaseActivity implements AdsCallb
             if (rowView == null) {
                 holder = new ViewHolder();
                 rowView = LayoutInflater.from(context).inflate(R.layout.row_of_workouts, null);
-                holder.txtWorkOutsName = (TextView) rowView.findViewById(R.id.txtWorkOutsName);
-                holder.txtTime = (TextView) rowView.findViewById(R.id.txtTime);
-                holder.imgWorkOuts = (ImageView) rowView.findViewById(R.id.imgWorkOuts);
+                holder.txtWorkOutsName = rowView.findViewById(R.id.txtWorkOutsName);
+                holder.txtTime = rowView.findViewById(R.id.txtTime);
+                holder.imgWorkOuts = rowView.findViewById(R.id.imgWorkOuts);
                 rowView.setTag(holder);
             } else {
                 holder = (ViewHolder) rowView.getTag();
