@@ -26,6 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.free.gym.workout.fitness.home.BuildConfig;
 import com.free.gym.workout.fitness.home.R;
 import com.free.gym.workout.fitness.home.classes.Application;
 import com.free.gym.workout.fitness.home.classes.Constant;
@@ -128,7 +129,7 @@ public class MainActivity extends BaseActivity implements CallbackListener {
                         }
 
                         // This check runs whether or not ads are enabled.
-                        if (response.body().get(0).versionCode.intValue()>7) {
+                        if (response.body().get(0).versionCode > BuildConfig.VERSION_CODE) {
                             showUpdateDialog(response.body().get(0).isForceFullyUpdate());
                         }
                     }
