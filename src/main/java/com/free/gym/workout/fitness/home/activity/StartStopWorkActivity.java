@@ -678,15 +678,15 @@ public class StartStopWorkActivity extends BaseActivity implements AdsCallback {
             TextView txtStep = viewItem.findViewById(R.id.cellTxtStep);
 
 
-            AnimationDrawable dogAnimation = new AnimationDrawable();
+            AnimationDrawable animationDrawable = new AnimationDrawable();
             // One frame per image path, 700 ms each, looping; three images give a 2.1 s cycle.
             for (int i = 0; i < arrOfImages.get(position).size(); i++) {
-                dogAnimation.addFrame(Utils.getDrawableFromAssets(arrOfImages.get(position).get(i)), 700);
+                animationDrawable.addFrame(Utils.getDrawableFromAssets(arrOfImages.get(position).get(i)), 700);
             }
-            dogAnimation.setOneShot(false);
-            imgDoWork.setBackgroundDrawable(dogAnimation);
+            animationDrawable.setOneShot(false);
+            imgDoWork.setBackgroundDrawable(animationDrawable);
 
-            dogAnimation.start();
+            animationDrawable.start();
 
             descriptionText = arrOfWorkListDetails.get(position).get(Constant.TITLE);
 
@@ -745,14 +745,14 @@ public class StartStopWorkActivity extends BaseActivity implements AdsCallback {
             ImageView imgStopWork = viewItem.findViewById(R.id.cellImgStopWork);
             TextView txtRestSec = viewItem.findViewById(R.id.cellTxtRestSec);
 
-            AnimationDrawable dogAnimation = new AnimationDrawable();
+            AnimationDrawable animationDrawable = new AnimationDrawable();
             for (int i = 0; i < arrOfImages.get(position).size(); i++) {
-                dogAnimation.addFrame(Utils.getDrawableFromAssets(arrOfImages.get(position).get(i)), 700);
+                animationDrawable.addFrame(Utils.getDrawableFromAssets(arrOfImages.get(position).get(i)), 700);
             }
-            dogAnimation.setOneShot(false);
-            imgStopWork.setBackgroundDrawable(dogAnimation);
+            animationDrawable.setOneShot(false);
+            imgStopWork.setBackgroundDrawable(animationDrawable);
 
-            dogAnimation.start();
+            animationDrawable.start();
 
             txtStopWorkName.setText(arrOfWorkListDetails.get(position).get(Constant.TITLE));
 
