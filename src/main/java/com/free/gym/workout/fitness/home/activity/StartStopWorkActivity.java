@@ -96,7 +96,7 @@ public class StartStopWorkActivity extends BaseActivity implements AdsCallback {
 
     // Dialogs
     AlertDialog alertDialog;
-    AlertDialog alertDialog1;
+    AlertDialog pauseDialog;
 
     Integer adClickCount = 1;
 
@@ -591,12 +591,12 @@ public class StartStopWorkActivity extends BaseActivity implements AdsCallback {
             @Override
             public void onClick(View v) {
                 countDownTimer.resumeTimer();
-                alertDialog1.dismiss();
+                pauseDialog.dismiss();
             }
         });
 
-        alertDialog1 = builder.create();
-        alertDialog1.show();
+        pauseDialog = builder.create();
+        pauseDialog.show();
 
     }
 
