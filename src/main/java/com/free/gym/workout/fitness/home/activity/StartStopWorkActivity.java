@@ -859,21 +859,21 @@ public class StartStopWorkActivity extends BaseActivity implements AdsCallback {
                 if (Utils.getPref(StartStopWorkActivity.this, "exit_btn_count", 1) == 2) {
                     if (Utils.getPref(StartStopWorkActivity.this, "AD_TYPE_FB_GOOGLE", "").equals("google") && Utils.getPref(StartStopWorkActivity.this, "STATUS_ENABLE_DISABLE", "").equals("Enable")) {
                         // Every ad outcome, failure, close or skip to next screen, ends in
-                        // quiteData, so quitting never waits on an ad.
+                        // quitWorkout, so quitting never waits on an ad.
                         CommonConstantAd.showInterstitialAdsGoogle(new AdsCallback() {
                             @Override
                             public void adLoadingFailed() {
-                                quiteData(dialog);
+                                quitWorkout(dialog);
                             }
 
                             @Override
                             public void adClose() {
-                                quiteData(dialog);
+                                quitWorkout(dialog);
                             }
 
                             @Override
                             public void startNextScreen() {
-                                quiteData(dialog);
+                                quitWorkout(dialog);
                             }
 
                             @Override
@@ -884,17 +884,17 @@ public class StartStopWorkActivity extends BaseActivity implements AdsCallback {
                         CommonConstantAd.showInterstitialAdsFacebook(new AdsCallback() {
                             @Override
                             public void adLoadingFailed() {
-                                quiteData(dialog);
+                                quitWorkout(dialog);
                             }
 
                             @Override
                             public void adClose() {
-                                quiteData(dialog);
+                                quitWorkout(dialog);
                             }
 
                             @Override
                             public void startNextScreen() {
-                                quiteData(dialog);
+                                quitWorkout(dialog);
                             }
 
                             @Override
@@ -903,7 +903,7 @@ public class StartStopWorkActivity extends BaseActivity implements AdsCallback {
                             }
                         });
                     } else {
-                        quiteData(dialog);
+                        quitWorkout(dialog);
                     }
                     Utils.setPref(StartStopWorkActivity.this, "exit_btn_count", 1);
                 } else {
@@ -912,7 +912,7 @@ public class StartStopWorkActivity extends BaseActivity implements AdsCallback {
                     if (adClickCount == 1) {
                         Utils.setPref(StartStopWorkActivity.this, "exit_btn_count", 2);
                     }
-                    quiteData(dialog);
+                    quitWorkout(dialog);
                 }
             }
         });
@@ -960,7 +960,7 @@ public class StartStopWorkActivity extends BaseActivity implements AdsCallback {
      * Closes the workout without opening SummaryActivity; the dialog is dismissed after finish so
      * its window is not left attached to a finishing activity.
      */
-    private void quiteData(Dialog dialog) {
+    private void quitWorkout(Dialog dialog) {
         try {
             finish();
             dialog.dismiss();
