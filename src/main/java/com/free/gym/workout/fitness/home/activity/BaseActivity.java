@@ -272,11 +272,11 @@ public class BaseActivity extends AppCompatActivity implements AdapterView.OnIte
 
         if (!Utils.isNetworkConnected()) {
 
-            AlertDialog.Builder setExitDialog = new AlertDialog.Builder(this);
-            setExitDialog.setTitle("No internet Connection");
-            setExitDialog.setCancelable(false);
-            setExitDialog.setMessage("Please turn on internet connection to continue");
-            setExitDialog.setNegativeButton("Retry", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("No internet Connection");
+            builder.setCancelable(false);
+            builder.setMessage("Please turn on internet connection to continue");
+            builder.setNegativeButton("Retry", new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -291,7 +291,7 @@ public class BaseActivity extends AppCompatActivity implements AdapterView.OnIte
                 }
             });
 
-            setExitDialog.setPositiveButton("Close", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Close", new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -306,7 +306,7 @@ public class BaseActivity extends AppCompatActivity implements AdapterView.OnIte
                     finishAffinity();
                 }
             });
-            AlertDialog alertDialog = setExitDialog.create();
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
         }
     }
