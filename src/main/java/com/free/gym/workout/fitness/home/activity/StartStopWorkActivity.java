@@ -429,21 +429,21 @@ public class StartStopWorkActivity extends BaseActivity implements AdsCallback {
         // title; a scroll reports only once it rests on a page, not on every frame of a slide.
         viewPagerDoWork.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                if (v == 0) {
-                    Constant.DO_WORK_VIEWPAGER_POSITION = i;
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if (positionOffset == 0) {
+                    Constant.DO_WORK_VIEWPAGER_POSITION = position;
                     playTextToSpeech();
                 }
             }
 
             @Override
-            public void onPageSelected(int i) {
-                Constant.DO_WORK_VIEWPAGER_POSITION = i;
+            public void onPageSelected(int position) {
+                Constant.DO_WORK_VIEWPAGER_POSITION = position;
                 playTextToSpeech();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -546,20 +546,20 @@ public class StartStopWorkActivity extends BaseActivity implements AdsCallback {
         viewPagerStopWork.setCurrentItem(0);
         viewPagerStopWork.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                Constant.STOP_WORK_VIEWPAGER_POSITION = i;
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                Constant.STOP_WORK_VIEWPAGER_POSITION = position;
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                Constant.STOP_WORK_VIEWPAGER_POSITION = i;
+            public void onPageSelected(int position) {
+                Constant.STOP_WORK_VIEWPAGER_POSITION = position;
 
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -107,17 +107,17 @@ public class WorkDescriptionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-                // Only a pager at rest names its page; during a slide arg0 is the page on the left.
-                if (arg1 == 0) {
-                    Constant.POSITION = arg0;
+                // Only a pager at rest names its page; mid-slide, position is the page on the left.
+                if (positionOffset == 0) {
+                    Constant.POSITION = position;
                 }
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
 
             }
