@@ -36,10 +36,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
         youtubeFragment = (YouTubePlayerFragment) getFragmentManager().findFragmentById(R.id.youtubeFragment);
         youtubeFragment.initialize(Constant.API_KEY, new YouTubePlayer.OnInitializedListener() {
             @Override
-            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
-                // The flag is the player's was-restored value. A restored player keeps its own
-                // state, so the video is cued (loaded without autoplay) only on a fresh start.
-                if (!b) {
+            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
+                // A restored player keeps its own state, so the video is cued (loaded without
+                // autoplay) only on a fresh start.
+                if (!wasRestored) {
                     youTubePlayer.cueVideo(intent.getStringExtra(Constant.VIDEO_ID));
                 }
             }
