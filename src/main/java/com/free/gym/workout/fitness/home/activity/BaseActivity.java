@@ -325,11 +325,11 @@ public class BaseActivity extends AppCompatActivity implements AdapterView.OnIte
         return strTimer;
     }
 
-    public String unitFormat(Integer _temp) {
+    public String unitFormat(Integer value) {
 
         // Only values 0 to 9 get a leading zero. Negative values and values of two or more digits
         // are used as is.
-        return _temp >= 0 && _temp < 10 ? "0" + _temp : "" + _temp;
+        return value >= 0 && value < 10 ? "0" + value : "" + value;
 
     }
 
