@@ -227,8 +227,8 @@ public class BaseActivity extends AppCompatActivity implements AdapterView.OnIte
 
     /*Link To go MoreApp*/
     public void MoreApp() {
-        Uri lataurl = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
-        Intent viewapp = new Intent(Intent.ACTION_VIEW, lataurl);
+        Uri developerPage = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
+        Intent viewapp = new Intent(Intent.ACTION_VIEW, developerPage);
         this.startActivity(viewapp);
     }
 
