@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements CallbackListener {
      * Writes the key into the metaData bundle of the ApplicationInfo returned by this call. An
      * unknown package, or an app with no meta-data (a null bundle), is only logged.
      */
-    public void setAppAdId(String advierstimentKey) {
+    public void setAppAdId(String advertiseKey) {
         ApplicationInfo ai = null;
         try {
             ai = this.getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity implements CallbackListener {
 
             Log.e("TAG", "setAppAdId:BeforeChange:::::  " + bundle.getString("com.google.android.gms.ads.APPLICATION_ID"));
 
-            ai.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", advierstimentKey);
+            ai.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", advertiseKey);
 
 
             Log.e("TAG", "setAppAdId:AfterChange::::  " + bundle.getString("com.google.android.gms.ads.APPLICATION_ID"));
