@@ -75,7 +75,7 @@ public class BaseActivity extends AppCompatActivity implements AdapterView.OnIte
         // A stored preference chooses the ad network. Any value other than "google" or "facebook",
         // including the empty default, preloads nothing.
         if (Utils.getPref(BaseActivity.this, "AD_TYPE_FB_GOOGLE", "").equals("google")) {
-            CommonConstantAd.googlebeforloadAd(BaseActivity.this);
+            CommonConstantAd.googlebeforeloadAd(BaseActivity.this);
             Log.e("TAG", "checkAd:Google::::BASE  ");
         } else if (Utils.getPref(BaseActivity.this, "AD_TYPE_FB_GOOGLE", "").equals("facebook")) {
             CommonConstantAd.facebookbeforeloadFullAd(BaseActivity.this);

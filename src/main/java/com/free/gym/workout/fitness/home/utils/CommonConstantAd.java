@@ -21,7 +21,7 @@ public class CommonConstantAd {
     private static InterstitialAd googleInterstitialAd;
     private static com.facebook.ads.InterstitialAd facebookInterstitialAd;
 
-    public static void googlebeforloadAd(Context context) {
+    public static void googlebeforeloadAd(Context context) {
         googleInterstitialAd = new InterstitialAd(context);
         googleInterstitialAd.setAdUnitId(Utils.getPref(context, "GOOGLE_INTERSTITIAL", ""));
         googleInterstitialAd.loadAd(new AdRequest.Builder().build());
