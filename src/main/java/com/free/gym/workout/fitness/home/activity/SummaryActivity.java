@@ -147,7 +147,6 @@ public class SummaryActivity extends AppCompatActivity {
                     bitmap.recycle();
                     bitmap = null;
                 }
-                bitmap = null;
                 rltLevelComplete.invalidate();
                 bitmap = Bitmap.createBitmap(rltLevelComplete.getDrawingCache());
                 progressDialog.dismiss();

@@ -130,7 +130,7 @@ public class WorkOutListByLevelActivity extends BaseActivity implements AdsCallb
         // start_btn_count alternates between 1 and 0. On 1, an interstitial is attempted and the
         // count is set to 0. On 0, no ad is attempted and the count goes back to 1. Because
         // adClickCount stays 1 in this class, every other start tap tries an ad.
-        if (Utils.getPref(WorkOutListByLevelActivity.this, "start_btn_count", 1) == (1)) {
+        if (Utils.getPref(WorkOutListByLevelActivity.this, "start_btn_count", 1) == 1) {
 
             if (Utils.getPref(WorkOutListByLevelActivity.this, "STATUS_ENABLE_DISABLE", "").equals("Enable")) {
 
